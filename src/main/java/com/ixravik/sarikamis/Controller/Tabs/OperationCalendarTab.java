@@ -1,0 +1,115 @@
+package com.ixravik.sarikamis.Controller.Tabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.ixravik.sarikamis.Adapter.OperationCalendarAdapter;
+import com.ixravik.sarikamis.ApiService.ApiService;
+import com.ixravik.sarikamis.Controller.Activitys.OperationCalendarDetailActivity;
+import com.ixravik.sarikamis.Models.MHarekatCalendar;
+import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.Tool;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OperationCalendarTab extends Fragment {
+    // region Variables
+    private View view;
+    private ProgressBar progressBar;
+    private RecyclerView recyclerViewOperationCalendar;
+    private OperationCalendarAdapter operationCalendarAdapter;
+
+    private int eventID = 0;
+    // endregion
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A view from an earlier onCreateView call may still sit in a parent. It is detached
+        // before the field is replaced by a newly inflated layout.
+        if (view != null) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
+        }
+        view = (View) inflater.inflate(R.layout.fragment_operation_calendar, container, false);
+
+        // recyclerViewOperationCalendar
+        recyclerViewOperationCalendar = (RecyclerView) view.findViewById(R.id.recyclerViewOperationCalendar);
+        recyclerViewOperationCalendar.setHasFixedSize(true);
+        recyclerViewOperationCalendar.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // progressBar
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+
+        // Get eventID
+        Bundle b = getArguments();
+        if (b != null) {
+            // If arguments exist but hold no "eventID", the id is 1. If there are no arguments at
+            // all, the field keeps its initial 0.
+            eventID = b.getInt("eventID", 1);
+        }
+
+        // setAdapter
+        setAdapter(eventID);
+
+        return view;
+    }
+
+    // region setAdapter
+    private void setAdapter(int eventID) {
+
+        // The request runs asynchronously. The list and the click handler are set up only when a
+        // non-null body arrives. A null body or a failure leaves the progress bar visible and the
+        // list empty.
+        ApiService.getHarekatCategoryList(eventID).enqueue(new Callback<List<MHarekatCalendar>>() {
+            @Override
+            public void onResponse(Call<List<MHarekatCalendar>> call, Response<List<MHarekatCalendar>> response) {
+                if (response.body() != null) {
+                    operationCalendarAdapter = new OperationCalendarAdapter(getActivity(), response.body());
+                    recyclerViewOperationCalendar.setAdapter(operationCalendarAdapter);
+
+                    // Adapter clickListener
+                    operationCalendarAdapter.setOnClickListenerItem(new OperationCalendarAdapter.ItemOnClickListener() {
+                        @Override
+                        public void onClickListener(MHarekatCalendar mHarekatCalendar) {
+                            // The ID and title go out as "operationCalendarDetailID" and
+                            // "operationCalendarDetailTitle". Those keys must match what the
+                            // detail activity reads.
+                            startDetail(mHarekatCalendar.getID(), mHarekatCalendar.getTitle());
+                        }
+                    });
+
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<MHarekatCalendar>> call, Throwable t) {
+
+            }
+        });
+    }
+    // endregion
+
+    // region startDetail
+    private void startDetail(int operationCalendarDetailID, String operationCalendarDetailTitle) {
+        // Without a connection the tap does nothing and shows no message.
+        if (Tool.isNetworkConnectedControl(getActivity())) {
+            startActivity(new Intent(getActivity(), OperationCalendarDetailActivity.class)
+                    .putExtra("operationCalendarDetailID", operationCalendarDetailID).putExtra("operationCalendarDetailTitle", operationCalendarDetailTitle));
+        }
+    }
+    // endregion
+}
