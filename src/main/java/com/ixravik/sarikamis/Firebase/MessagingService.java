@@ -8,10 +8,16 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.MainActivity;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.UserData;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles only data messages that carry a "message" key; all others are ignored.
@@ -19,6 +25,22 @@ import com.google.firebase.messaging.RemoteMessage;
 @SuppressWarnings("ALL")
 public class MessagingService extends FirebaseMessagingService {
 
+    // Yeni cihaz token'ı saklanır; kullanıcı oluşturulmuşsa sunucuya da gönderilir.
+    @Override
+    public void onNewToken(String token) {
+        UserData.setFirebaseToken(token);
+        if (!UserData.getUserID().equals("0")) {
+            ApiService.updateUserToken(token).enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                }
+            });
+        }
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
