@@ -1,19 +1,29 @@
 package com.ixravik.sarikamis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ixravik.sarikamis.Controller.Activitys.MainActivity;
+import com.ixravik.sarikamis.Utils.Values;
 import com.ixravik.sarikamis.server.ApiServer;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URI;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,7 +44,7 @@ public abstract class AppTest {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -49,16 +59,48 @@ public abstract class AppTest {
         }
     }
 
+    // Opens the main screen as the launcher does for that event.
+    protected static MainActivity openMain(int eventID, String eventName) {
+        Values.eventName = eventName;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("eventID", eventID);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    protected static void tapTab(MainActivity main, int position) {
+        tapRow(main.findViewById(R.id.recyclerViewTab), position, 0);
+    }
+
+    protected static Fragment shownTab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    // Opens the activity that `from` started last, checking its type.
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String latestDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
     protected static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     // Taps a row the way a user does, once it is laid out.
     protected static void tapRow(RecyclerView list, int position, int viewId) {
+        waitFor(() -> rows(list) > position);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // A swipe that brings the row into view.
+            list.scrollToPosition(position);
+        }
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View target = viewId == 0 ? row : row.findViewById(viewId);
         target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

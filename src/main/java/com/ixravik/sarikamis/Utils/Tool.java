@@ -39,8 +39,8 @@ public class Tool {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Only a missing active network counts as offline; its connection state is not checked.
-        boolean isConnected = activeNetwork != null;
+        // A missing active network, or one that is not connected, counts as offline.
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         return isConnected;
     }
 

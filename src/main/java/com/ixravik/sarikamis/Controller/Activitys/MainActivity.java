@@ -184,15 +184,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void selectTab(int position, String title) {
 
-        // Tab 3 opens a separate player activity instead of replacing the frame, so the title
-        // keeps the previous tab's text.
+        // Tab 3 opens a separate player activity instead of replacing the frame, so the title,
+        // the tab id and the feature icon keep the previous tab's state.
         if (3 != position){
             txtTitle.setText(title);
+            tabID = position;
         }
-
-        // The id is recorded for tab 3 as well. The feature button then does nothing, because it
-        // acts only for 4 and 7, and picked images are not passed to the share tab.
-        tabID = position;
 
         // Positions must match the order of the list built in tabMenu.
         switch (position) {
@@ -226,7 +223,6 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 3:
                 getLiveBroadcastControl();
-                imgFeature.setImageResource(0);
                 break;
             case 4:
                 fragmentAdd(shareTab);
