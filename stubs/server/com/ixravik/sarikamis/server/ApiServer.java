@@ -58,6 +58,7 @@ public class ApiServer {
     private final Map<Integer, Set<String>> likes = new HashMap<>();
     private final Map<Integer, JsonObject> visitorBook = new HashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private int nextUserID = 1000;
 
     public ApiServer(int port, File uploadFolder) throws IOException {
@@ -99,6 +100,11 @@ public class ApiServer {
 
     public synchronized String deviceToken(String userID) {
         return deviceTokens.get(userID);
+    }
+
+    /** How many times an endpoint was asked. */
+    public synchronized int requests(String endpoint) {
+        return requests.getOrDefault(endpoint, 0);
     }
 
     public synchronized List<Upload> uploads() {
@@ -159,6 +165,7 @@ public class ApiServer {
     }
 
     private Object answer(String endpoint, Map<String, String> q, InputStream body, String base) throws IOException {
+        requests.merge(endpoint, 1, Integer::sum);
         switch (endpoint) {
             case "CreateUser":
                 return String.valueOf(nextUserID++);

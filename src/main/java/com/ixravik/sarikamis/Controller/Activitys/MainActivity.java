@@ -498,8 +498,8 @@ public class MainActivity extends AppCompatActivity {
         ApiService.updateUserPhoto(mUpdateUserPhoto).enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                // Any non-null body is handled as success, whatever Boolean it holds.
-                if (response.body() != null) {
+                // Only a true answer is a success; false or no body gets the error dialog.
+                if (Boolean.TRUE.equals(response.body())) {
                     dialogTool.dialogMessage(MainActivity.this, "Mesaj", "Paylaşımınız Başarılı Bir Şekilde Gönderildi. Onaylanması İçin Beklemeye Alındı.");
                     //paylaş sayfasındaki edittextler sifirlaniyor
                     if (shareTab.setImageListener != null && tabID == 4) {
@@ -507,8 +507,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                     showLoading(false, "", "");
                     Tool.logI("başarılı");
-                    // The path is cleared only after a non-null response, so a failed send keeps
-                    // the chosen photo for another try.
+                    // The path is cleared only after a true answer, so a failed send keeps the
+                    // chosen photo for another try.
                     MainActivity.this.photoPath = "";
                 } else {
                     showLoading(false, "", "");

@@ -1,0 +1,170 @@
+package com.ixravik.sarikamis.Controller.Tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.ixravik.sarikamis.AppTest;
+import com.ixravik.sarikamis.Controller.Activitys.MainActivity;
+import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.UserData;
+import com.ixravik.sarikamis.server.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTabTest extends AppTest {
+
+    // A 400x300 JPEG whose EXIF says it was taken rotated by 90 degrees.
+    private static void writePhoto(File file) throws Exception {
+        OutputStream out = new FileOutputStream(file);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+    }
+
+    private static MainActivity openShareForm() {
+        MainActivity main = openMain(1, "Sarıkamış");
+        tapTab(main, 4);
+        assertTrue(shownTab(main) instanceof ShareTab);
+        return main;
+    }
+
+    // The user picks a source in the dialog, and the system grants what the app asks for.
+    private static void choose(MainActivity main, int choice) {
+        main.findViewById(R.id.rlvImage).performClick();
+        assertEquals("Lütfen fotoğrafın alınacağı yeri seçiniz!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+    }
+
+    private static void grant(MainActivity main, String permission, int requestCode) {
+        assertEquals(permission, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(requestCode, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(main).grantPermissions(permission);
+        main.onRequestPermissionsResult(requestCode, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    private static void assertPreviewIsUprightAndResized(MainActivity main) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.imgImage)).getDrawable()).getBitmap();
+        assertEquals(900, shown.getWidth());
+        assertEquals(1200, shown.getHeight());
+    }
+
+    private static void fill(MainActivity main, String name, String message) {
+        ((EditText) main.findViewById(R.id.edtNameSurname)).setText(name);
+        ((EditText) main.findViewById(R.id.edtMessage)).setText(message);
+    }
+
+    private static void pickFromGallery(MainActivity main) throws Exception {
+        choose(main, 0);
+        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // The media store's part: the picked item and the file behind it.
+        ContentValues item = new ContentValues();
+        item.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+        item.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item);
+        Cursor row = main.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File photo = new File(row.getString(0));
+        row.close();
+        photo.getParentFile().mkdirs();
+        writePhoto(photo);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void galleryPhotoIsShownUprightThenSentAndTheFormIsCleared() throws Exception {
+        MainActivity main = openShareForm();
+        pickFromGallery(main);
+        assertPreviewIsUprightAndResized(main);
+
+        int before = server.uploads().size();
+        fill(main, "Ayşe", "Rahmetle anıyoruz");
+        main.findViewById(R.id.imgFeature).performClick();
+        waitFor(() -> server.uploads().size() == before + 1 && ((EditText) main.findViewById(R.id.edtMessage)).length() == 0);
+        ApiServer.Upload upload = server.uploads().get(before);
+        assertEquals("Ayşe", upload.name);
+        assertEquals("Rahmetle anıyoruz", upload.text);
+        assertEquals(1, upload.eventID);
+        assertEquals(UserData.getUserID(), upload.userID);
+        assertNotNull(javax.imageio.ImageIO.read(upload.image));
+        assertEquals("Paylaşımınız Başarılı Bir Şekilde Gönderildi. Onaylanması İçin Beklemeye Alındı.", latestDialogMessage());
+        assertEquals(0, ((EditText) main.findViewById(R.id.edtNameSurname)).length());
+        assertEquals(R.drawable.image_holder, shadowOf(((ImageView) main.findViewById(R.id.imgImage)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void cameraAsksForCameraThenStorageAndShowsTheShot() throws Exception {
+        // The device's part: pictures lie in the external storage's Pictures folder.
+        Path storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        MainActivity main = openShareForm();
+        choose(main, 1);
+        grant(main, Manifest.permission.CAMERA, 1);
+        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+
+        // The camera app's part: it writes the photo to the file behind the app's FileProvider address.
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ixravik.sarikamis.provider", output.getAuthority());
+        File target = new File(storage.toFile(), output.getPath().replaceFirst("^/pictures", "Pictures"));
+        writePhoto(target);
+        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertPreviewIsUprightAndResized(main);
+    }
+
+    @Test
+    public void emptyNameOrMessageWarnsAndAFalseAnswerIsAnError() throws Exception {
+        MainActivity main = openShareForm();
+        pickFromGallery(main);
+        int before = server.requests("UpdateUserPhoto");
+        fill(main, "", "Mesaj");
+        main.findViewById(R.id.imgFeature).performClick();
+        assertEquals("Lütfen isim alanını boş bırakmayınız!", latestDialogMessage());
+        fill(main, "Ali", "");
+        main.findViewById(R.id.imgFeature).performClick();
+        assertEquals("Lütfen mesaj alanını boş bırakmayınız!", latestDialogMessage());
+        assertEquals(before, server.requests("UpdateUserPhoto"));
+
+        // A blank name passes the form but the server answers false.
+        fill(main, " ", "Mesaj");
+        main.findViewById(R.id.imgFeature).performClick();
+        waitFor(() -> "Paylaşım yaparken bir hata oluştu!".equals(latestDialogMessage()));
+        assertEquals("Mesaj", ((EditText) main.findViewById(R.id.edtMessage)).getText().toString());
+    }
+}
