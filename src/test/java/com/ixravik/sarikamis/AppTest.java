@@ -19,6 +19,7 @@ import com.ixravik.sarikamis.server.ApiServer;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URI;
@@ -32,9 +33,16 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class AppTest {
     protected static ApiServer server;
+    protected static ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
+        // Each test is a new start of the app: the static screen state begins as a new process has it.
+        Values.eventName = "Evlat";
+        Values.pagesBacground = null;
+        Values.mMarker = null;
+        Values.mMarkers = null;
+        Values.sharesBackControl = false;
         if (server == null) {
             int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.apiBaseUrl)).getPort();
             server = new ApiServer(port, Files.createTempDirectory("uploads").toFile());
@@ -63,7 +71,8 @@ public abstract class AppTest {
     protected static MainActivity openMain(int eventID, String eventName) {
         Values.eventName = eventName;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("eventID", eventID);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return mainController.get();
     }
 
     protected static void tapTab(MainActivity main, int position) {
