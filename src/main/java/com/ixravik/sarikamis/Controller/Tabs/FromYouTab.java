@@ -95,8 +95,8 @@ public class FromYouTab extends Fragment {
                         fromYouAdapter.notifyDataSetChanged();
                     }
 
-                    // A response that grew the list sets isLoadMore. Nothing in this class clears
-                    // it.
+                    // A response that grew the list sets isLoadMore. onLoadMore clears it after
+                    // asking, so an empty page stops the paging.
                     if (sizdenGelens.size() != listSize) {
                         isLoadMore = true;
                     }
@@ -115,6 +115,7 @@ public class FromYouTab extends Fragment {
                                 // Next page starts at the current count. For example, with 40
                                 // items loaded the request begins at 40.
                                 setAdapter(eventID, sizdenGelens.size());
+                                isLoadMore = false;
                             }
                         }
                     });

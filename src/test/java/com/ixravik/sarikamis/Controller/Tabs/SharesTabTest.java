@@ -68,8 +68,9 @@ public class SharesTabTest extends AppTest {
 
     @Test
     public void entriesArePagedByOffsetUntilAnEmptyPageAndPullRefreshes() throws Exception {
-        RecyclerView list = openShares(openMain(1, "Sarıkamış"));
-        int asked = server.requests("GetVisitorBookList");
+        MainActivity main = openMain(1, "Sarıkamış");
+        int asked = server.requests("GetVisitorBookList") + 1;
+        RecyclerView list = openShares(main);
         row(list, 4);
         waitFor(() -> rows(list) == 7);
         row(list, 6);
