@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixravik.sarikamis.Controller.Activitys.MainActivity;
 import com.ixravik.sarikamis.Utils.Values;
@@ -99,17 +100,24 @@ public abstract class AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    // Taps a row the way a user does, once it is laid out.
-    protected static void tapRow(RecyclerView list, int position, int viewId) {
+    // A row once it is laid out; a swipe brings it into view first.
+    protected static View row(RecyclerView list, int position) {
         waitFor(() -> rows(list) > position);
         if (list.findViewHolderForAdapterPosition(position) == null) {
-            // A swipe that brings the row into view.
             list.scrollToPosition(position);
         }
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = viewId == 0 ? row : row.findViewById(viewId);
-        target.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    // Taps a row (or the view with viewId in it) the way a user does.
+    protected static void tapRow(RecyclerView list, int position, int viewId) {
+        View row = row(list, position);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

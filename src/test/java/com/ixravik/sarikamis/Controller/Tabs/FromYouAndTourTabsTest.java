@@ -28,18 +28,6 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class FromYouAndTourTabsTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-        }
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     // The map the stand-in handed to the screen, once it is ready.
     private static GoogleMap map(MapsActivity maps) throws Exception {
         Field field = MapsActivity.class.getDeclaredField("mMap");
