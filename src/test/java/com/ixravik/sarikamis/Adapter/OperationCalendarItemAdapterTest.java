@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.AppTest;
@@ -38,9 +37,9 @@ public class OperationCalendarItemAdapterTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Kuşatma", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals("Sarıkamış önlerine varıldı.", ((TextView) row.findViewById(R.id.txtDescription)).getText().toString());
-        assertEquals("25.12.1914", ((TextView) row.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("Kuşatma", text(row, R.id.txtTitle));
+        assertEquals("Sarıkamış önlerine varıldı.", text(row, R.id.txtDescription));
+        assertEquals("25.12.1914", text(row, R.id.txtDate));
         assertTrue(row.getAnimation() instanceof ScaleAnimation);
         activity.setContentView(list);
         ImageView image = row.findViewById(R.id.imgItem);
