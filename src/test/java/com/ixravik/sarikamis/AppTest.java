@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
  * the main looper for the app's Retrofit and Glide answers.
  */
 public abstract class AppTest {
+    protected static final String NO_CONNECTION = "Lütfen internet bağlantınızı kontrol ediniz!!!";
     protected static ApiServer server;
     protected static ActivityController<MainActivity> mainController;
 
@@ -45,9 +47,32 @@ public abstract class AppTest {
         Values.mMarkers = null;
         Values.sharesBackControl = false;
         if (server == null) {
-            int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.apiBaseUrl)).getPort();
-            server = new ApiServer(port, Files.createTempDirectory("uploads").toFile());
+            serverUp();
         }
+    }
+
+    protected static void serverUp() throws IOException {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.apiBaseUrl)).getPort();
+        server = new ApiServer(port, Files.createTempDirectory("uploads").toFile());
+    }
+
+    // The server goes away, as when the connection drops; serverUp brings it back as seeded.
+    protected static void serverDown() {
+        server.stop();
+        server = null;
+    }
+
+    // Waits, holding the app's main thread, until the server has been asked `endpoint` `count`
+    // times and its answer has had time to queue up for the app.
+    protected static void awaitQueuedAnswer(String endpoint, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (server.requests(endpoint) < count) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
     }
 
     protected static void waitFor(BooleanSupplier condition) {

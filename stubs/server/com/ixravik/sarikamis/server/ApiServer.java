@@ -111,6 +111,11 @@ public class ApiServer {
         return new ArrayList<>(uploads);
     }
 
+    /** Sets what GetLiveStreamUrl answers for an event, as the broadcaster does. */
+    public synchronized void setLiveStream(int eventID, String link) {
+        event(Map.of("eventID", String.valueOf(eventID))).addProperty("LiveStream", link);
+    }
+
     private static InputStream resource(String name) throws IOException {
         InputStream in = ApiServer.class.getClassLoader().getResourceAsStream(name);
         if (in == null) {

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MVisitorBook;
@@ -83,12 +81,12 @@ public class SharesAdapter extends RecyclerView.Adapter<SharesViewHolder> {
                     // The cached flag flips at tap time, before any response, so a quick second
                     // tap sends the opposite request.
                     if (visitorBook.getIsLikedbyUser()) {
-                        removeLike(visitorBook.getID(), sharesViewHolder.txtLikeCount, sharesViewHolder.imgLike, i);
+                        removeLike(visitorBook);
                         visitorBook.setIsLikedbyUser(false);
                     }
                     else {
                         visitorBook.setIsLikedbyUser(true);
-                        setLike(visitorBook.getID(), sharesViewHolder.txtLikeCount, sharesViewHolder.imgLike, i);
+                        setLike(visitorBook);
                     }
                 }
             }
@@ -108,42 +106,42 @@ public class SharesAdapter extends RecyclerView.Adapter<SharesViewHolder> {
     }
 
     /**
-     * The server returns the new like count. A null body, including a non-2xx response, leaves the
-     * row as it was, and failures are dropped silently.
+     * The server returns the new like count. The answer updates the entry itself, wherever it is
+     * now, and the rows are drawn again from it. A null body, including a non-2xx response, leaves
+     * the row as it was, and a failure turns the cached flag back.
      */
-    private void setLike(int visitorBookID, final TextView txtLikeCount, final ImageView imgLike, final int position){
-        ApiService.setLike(visitorBookID).enqueue(new Callback<Integer>() {
+    private void setLike(final MVisitorBook visitorBook){
+        ApiService.setLike(visitorBook.getID()).enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 if(response.body() != null){
-                    txtLikeCount.setText(Integer.toString(response.body()));
-                    imgLike.setImageResource(R.drawable.like);
-                    // The position was captured at bind time and is used as an index into the
-                    // current list.
-                    visitorBooks.get(position).setIsLikedbyUser(true);
-                    visitorBooks.get(position).setLikeCount(response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Integer> call, Throwable t) {}
-        });
-    }
-
-    private void removeLike(int visitorBookID, final TextView txtLikeCount, final ImageView imgLike, final int position){
-        ApiService.removeLike(visitorBookID).enqueue(new Callback<Integer>() {
-            @Override
-            public void onResponse(Call<Integer> call, Response<Integer> response) {
-                if(response.body() != null){
-                    txtLikeCount.setText(Integer.toString(response.body()));
-                    imgLike.setImageResource(R.drawable.dislike);
-                    visitorBooks.get(position).setIsLikedbyUser(false);
-                    visitorBooks.get(position).setLikeCount(response.body());
+                    visitorBook.setIsLikedbyUser(true);
+                    visitorBook.setLikeCount(response.body());
+                    notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                visitorBook.setIsLikedbyUser(false);
+            }
+        });
+    }
+
+    private void removeLike(final MVisitorBook visitorBook){
+        ApiService.removeLike(visitorBook.getID()).enqueue(new Callback<Integer>() {
+            @Override
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
+                if(response.body() != null){
+                    visitorBook.setIsLikedbyUser(false);
+                    visitorBook.setLikeCount(response.body());
+                    notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Integer> call, Throwable t) {
+                visitorBook.setIsLikedbyUser(true);
             }
         });
     }

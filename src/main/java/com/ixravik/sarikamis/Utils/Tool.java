@@ -60,14 +60,17 @@ public class Tool {
 
 
     /**
-     * Returns null for a null path. Otherwise the image is decoded, rotated upright from EXIF,
-     * scaled so its longer side is 1200, encoded as JPEG at quality 50, and turned into Base64
-     * with DEFAULT flags, which inserts line breaks.
+     * Returns null for a null path or a file that can't be read. Otherwise the image is decoded,
+     * rotated upright from EXIF, scaled so its longer side is 1200, encoded as JPEG at quality 50,
+     * and turned into Base64 with DEFAULT flags, which inserts line breaks.
      */
     public static String fileToBase64String(String imagePath) {
         String base64String = null;
         if (imagePath != null) {
             Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
+            if (mBitmap == null) {
+                return null;
+            }
 
 
             ExifInterface ei = null;
@@ -75,6 +78,7 @@ public class Tool {
                 ei = new ExifInterface(imagePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             // UNDEFINED, NORMAL and the flip values fall to default and get no rotation.
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);

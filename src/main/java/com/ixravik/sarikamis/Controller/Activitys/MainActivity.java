@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity {
     public void takePhotoFromCamera() {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The path is stored before launching because the capture app writes into the FileProvider
-        // URI. The CAMERA result reads photoPath, not the returned intent.
+        // The file is chosen before launching because the capture app writes into the FileProvider
+        // URI. The CAMERA result takes its path, not the returned intent, and a cancelled shot
+        // keeps the photo chosen before.
         filePath = Tool.getOutputMediaFile();
-        photoPath = filePath.getPath();
 
         // This authority must match the provider declared for this app, or getUriForFile throws.
         uriFile = FileProvider.getUriForFile(this, "com.ixravik.sarikamis.provider", filePath);
@@ -422,8 +422,13 @@ public class MainActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     Uri imagePath = data.getData();
                     // A gallery pick returns a content URI, and getPath turns it into a file path.
-                    // That path is null when the media store gives no DATA value for it.
-                    photoPath = getPath(imagePath);
+                    // That path is null when the media store gives no DATA value for it, and such
+                    // a pick is not taken.
+                    String pickedPath = getPath(imagePath);
+                    if (pickedPath == null) {
+                        break;
+                    }
+                    photoPath = pickedPath;
                     Tool.logI(photoPath);
                     //paylaş sayfasında seçilen imagenin set edilmesi
                     if (shareTab.setImageListener != null && tabID == 4) {
@@ -434,6 +439,7 @@ public class MainActivity extends AppCompatActivity {
 
             case CAMERA:
                 if (resultCode == RESULT_OK) {
+                    photoPath = filePath.getPath();
                     Tool.logI(filePath.getPath());
                     //paylaş sayfasında seçilen imagenin set edilmesi
                     if (shareTab.setImageListener != null && tabID == 4) {
@@ -519,6 +525,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
+                showLoading(false, "", "");
+                dialogTool.dialogMessage(MainActivity.this, "Uyarı!", "Paylaşım yaparken bir hata oluştu!");
             }
         });
     }
@@ -533,12 +541,12 @@ public class MainActivity extends AppCompatActivity {
                 // A null body leaves the screen unchanged and shows no message.
                 if (response.body() != null) {
                     // The server answers "0" when no stream is live. A body containing a YouTube
-                    // link is cut to the text after "v=", so "watch?v=abc" becomes "abc". Any
-                    // other body is used as the video code directly.
+                    // link with "v=" is cut to the text after it, so "watch?v=abc" becomes "abc".
+                    // Any other body is used as the video code directly.
                     if (response.body().equals("0")) {
                         dialogTool.dialogMessage(MainActivity.this, "Uyarı!", "Şuan canlı yayın bulunmamaktadır!");
                     } else {
-                        if (response.body().contains("www.youtube.com/")) {
+                        if (response.body().contains("www.youtube.com/") && response.body().contains("v=")) {
                             String[] youTubeCode = response.body().split("v=");
                             startYouTube(youTubeCode[1]);
                         } else {
@@ -550,6 +558,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                dialogTool.dialogMessage(MainActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

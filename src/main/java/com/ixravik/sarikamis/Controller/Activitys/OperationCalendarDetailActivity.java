@@ -14,6 +14,7 @@ import com.ixravik.sarikamis.Adapter.OperationCalendarDetailAdapter;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MHarekatCalendarDetail;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -75,7 +76,7 @@ public class OperationCalendarDetailActivity extends AppCompatActivity {
         //harekat takvimi adapterInit
         recyclerViewOperationCalenderDetail =
                 findViewById(R.id.recyclerViewOperationCalenderDetail);
-        recyclerViewOperationCalenderDetail.hasFixedSize();
+        recyclerViewOperationCalenderDetail.setHasFixedSize(true);
         recyclerViewOperationCalenderDetail.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -113,7 +114,8 @@ public class OperationCalendarDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MHarekatCalendarDetail>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(OperationCalendarDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

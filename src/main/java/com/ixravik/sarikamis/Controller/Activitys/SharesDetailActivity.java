@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MVisitorBookDetail;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -146,8 +147,11 @@ public class SharesDetailActivity extends AppCompatActivity {
     }
 
     public void shareImage() {
-        // Relies on Glide having put a GlideBitmapDrawable into imgImage. getCurrent() unwraps a
-        // wrapping drawable to the one currently shown.
+        // Shares the GlideBitmapDrawable that Glide put into imgImage; until the image has loaded
+        // there is nothing to share. getCurrent() unwraps a wrapping drawable to the one shown.
+        if (imgImage.getDrawable() == null || !(imgImage.getDrawable().getCurrent() instanceof GlideBitmapDrawable)) {
+            return;
+        }
         GlideBitmapDrawable drawable = (GlideBitmapDrawable) imgImage.getDrawable().getCurrent();
 
         Bitmap bitmap = drawable.getBitmap();
@@ -220,8 +224,7 @@ public class SharesDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MVisitorBookDetail> call, Response<MVisitorBookDetail> response) {
                 if (response.body() != null) {
-                    // The progress overlay is hidden only for a non-null body. On failure it stays
-                    // visible.
+                    // The progress overlay stays visible for a null body.
                     hideProgressBar();
                     text = response.body().getText();
                     ImageLoader.getInstance().NormalResimCenterCrop(response.body().getPhotoPath(), imgImage, SharesDetailActivity.this);
@@ -245,7 +248,8 @@ public class SharesDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MVisitorBookDetail> call, Throwable t) {
-
+                hideProgressBar();
+                new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }
@@ -276,7 +280,7 @@ public class SharesDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
-
+                    new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
                 }
             });
         } else {
@@ -297,7 +301,7 @@ public class SharesDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
-
+                    new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
                 }
             });
         }

@@ -15,6 +15,7 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MMarker;
 import com.ixravik.sarikamis.Models.MPlaceDetail;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -133,15 +134,15 @@ public class TourDetailActivity extends AppCompatActivity {
                         txtText.setText(Html.fromHtml(response.body().getText()));
                     }
                     setViewPagerAdapter(response.body().getPhotos());
-                    // Hidden only after the pager is set. On failure or a null body the overlay
-                    // stays.
+                    // Hidden only after the pager is set. With a null body the overlay stays.
                     hideProgressBar();
                 }
             }
 
             @Override
             public void onFailure(Call<MPlaceDetail> call, Throwable t) {
-
+                hideProgressBar();
+                new DialogTool().dialogMessage(TourDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

@@ -15,6 +15,7 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.YouTubeActivity;
 import com.ixravik.sarikamis.Models.MVideo;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -71,8 +72,8 @@ public class DocumentaryTab extends Fragment {
     private void setAdapter(int eventID) {
 
         // The request runs asynchronously. The list and the click handler are set up only when a
-        // non-null body arrives. A null body or a failure leaves the progress bar visible and the
-        // list empty.
+        // non-null body arrives. A null body leaves the progress bar visible and the list empty.
+        // A failure hides it and shows the connection warning.
         ApiService.getVideoList(eventID).enqueue(new Callback<List<MVideo>>() {
             @Override
             public void onResponse(Call<List<MVideo>> call, Response<List<MVideo>> response) {
@@ -95,7 +96,8 @@ public class DocumentaryTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MVideo>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

@@ -16,6 +16,7 @@ import com.ixravik.sarikamis.Controller.Activitys.EventCalendarDetailActivity;
 import com.ixravik.sarikamis.Controller.Activitys.MapsActivity;
 import com.ixravik.sarikamis.Models.MCalendar;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -72,8 +73,8 @@ public class EventCalendarTab extends Fragment {
     private void setAdapter(int eventID) {
 
         // The request runs asynchronously. The list and the click handler are set up only when a
-        // non-null body arrives. A null body or a failure leaves the progress bar visible and the
-        // list empty.
+        // non-null body arrives. A null body leaves the progress bar visible and the list empty.
+        // A failure hides it and shows the connection warning.
         ApiService.getCalendarCategoryList(eventID).enqueue(new Callback<List<MCalendar>>() {
             @Override
             public void onResponse(Call<List<MCalendar>> call, Response<List<MCalendar>> response) {
@@ -98,7 +99,8 @@ public class EventCalendarTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MCalendar>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

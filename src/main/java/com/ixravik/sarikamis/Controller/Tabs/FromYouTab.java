@@ -15,6 +15,7 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.FromYouDetailActivity;
 import com.ixravik.sarikamis.Models.MSizdenGelen;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.ArrayList;
@@ -49,8 +50,7 @@ public class FromYouTab extends Fragment {
 
         // recyclerViewFromYou
         recyclerViewFromYou = (RecyclerView) view.findViewById(R.id.recyclerViewFromYou);
-        // hasFixedSize() only reads the flag. Unlike setHasFixedSize(true), it changes nothing.
-        recyclerViewFromYou.hasFixedSize();
+        recyclerViewFromYou.setHasFixedSize(true);
         recyclerViewFromYou.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
@@ -126,7 +126,10 @@ public class FromYouTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MSizdenGelen>> call, Throwable t) {
-
+                // The same page may be asked for again.
+                isLoadMore = true;
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

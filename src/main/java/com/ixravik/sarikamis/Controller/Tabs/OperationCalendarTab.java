@@ -15,6 +15,7 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.OperationCalendarDetailActivity;
 import com.ixravik.sarikamis.Models.MHarekatCalendar;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -71,8 +72,8 @@ public class OperationCalendarTab extends Fragment {
     private void setAdapter(int eventID) {
 
         // The request runs asynchronously. The list and the click handler are set up only when a
-        // non-null body arrives. A null body or a failure leaves the progress bar visible and the
-        // list empty.
+        // non-null body arrives. A null body leaves the progress bar visible and the list empty.
+        // A failure hides it and shows the connection warning.
         ApiService.getHarekatCategoryList(eventID).enqueue(new Callback<List<MHarekatCalendar>>() {
             @Override
             public void onResponse(Call<List<MHarekatCalendar>> call, Response<List<MHarekatCalendar>> response) {
@@ -97,7 +98,8 @@ public class OperationCalendarTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MHarekatCalendar>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

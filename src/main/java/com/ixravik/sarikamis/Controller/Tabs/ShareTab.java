@@ -120,13 +120,19 @@ public class ShareTab extends Fragment {
     // region setRoundedImage
     public void setRoundedImage(String imagePath) {
         Bitmap btMap = BitmapFactory.decodeFile(imagePath);
+        // A file that can't be decoded as an image is not shown.
+        if (btMap == null) {
+            return;
+        }
 
         // region Get the orientation from the image file
         ExifInterface ei = null;
         try {
             ei = new ExifInterface(imagePath);
         } catch (IOException e) {
+            // An image that can't be read is not shown.
             e.printStackTrace();
+            return;
         }
         // A missing tag yields ORIENTATION_UNDEFINED. That value, and every other one except the
         // three rotations (including mirrored ones), leaves the matrix as identity.

@@ -16,6 +16,7 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.SharesDetailActivity;
 import com.ixravik.sarikamis.Models.MVisitorBook;
 import com.ixravik.sarikamis.R;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 import com.ixravik.sarikamis.Utils.Values;
 
@@ -56,8 +57,7 @@ public class SharesTab extends Fragment {
 
         // recyclerViewShares
         recyclerViewShares = (RecyclerView) view.findViewById(R.id.recyclerViewShares);
-        // hasFixedSize() only reads the flag. Unlike setHasFixedSize(true), it changes nothing.
-        recyclerViewShares.hasFixedSize();
+        recyclerViewShares.setHasFixedSize(true);
         recyclerViewShares.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
@@ -81,9 +81,13 @@ public class SharesTab extends Fragment {
             @Override
             public void onRefresh() {
                 // Clearing the list sends the next response down the branch that builds a new
-                // adapter and stops the refresh spinner. listSize is not reset: with 30 items
-                // before and 10 after, the counts differ and loading more is enabled again.
+                // adapter and stops the refresh spinner. listSize starts over too, so the first
+                // page enables loading more again.
                 visitorBooks.clear();
+                listSize = 0;
+                if (sharesAdapter != null) {
+                    sharesAdapter.notifyDataSetChanged();
+                }
                 setAdapter(eventID, 0);
             }
         });
@@ -92,19 +96,20 @@ public class SharesTab extends Fragment {
     }
 
     // region setAdapter
-    private void setAdapter(final int eventID, int beginControl) {
+    private void setAdapter(final int eventID, final int beginControl) {
 
         ApiService.getVisitorBookList(eventID, beginControl).enqueue(new Callback<List<MVisitorBook>>() {
             @Override
             public void onResponse(Call<List<MVisitorBook>> call, Response<List<MVisitorBook>> response) {
-                if (response.body() != null) {
+                // A page asked for before a refresh no longer follows the list, and is dropped.
+                if (response.body() != null && beginControl == visitorBooks.size()) {
                     if (visitorBooks.size() == 0) {
                         visitorBooks.addAll(response.body());
                         sharesAdapter = new SharesAdapter(getActivity(), visitorBooks);
                         recyclerViewShares.setAdapter(sharesAdapter);
 
-                        // Only the branch that builds the adapter stops the refresh spinner.
-                        // Appended pages never touch it.
+                        // Of the answers, only the branch that builds the adapter stops the
+                        // refresh spinner. Appended pages never touch it.
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     else {
@@ -144,7 +149,11 @@ public class SharesTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MVisitorBook>> call, Throwable t) {
-
+                // The same page may be asked for again.
+                isLoadMore = true;
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

@@ -18,6 +18,7 @@ import com.ixravik.sarikamis.Models.MMarker;
 import com.ixravik.sarikamis.Models.MPlace;
 import com.ixravik.sarikamis.R;
 import com.ixravik.sarikamis.Utils.BundleTool;
+import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 import com.ixravik.sarikamis.Utils.Values;
 
@@ -58,7 +59,7 @@ public class TourTab extends Fragment {
         view = inflater.inflate(R.layout.fragment_tour, container, false);
 
         recyclerViewTour = (RecyclerView) view.findViewById(R.id.recyclerViewTour);
-        recyclerViewTour.hasFixedSize();
+        recyclerViewTour.setHasFixedSize(true);
         recyclerViewTour.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
@@ -77,7 +78,7 @@ public class TourTab extends Fragment {
         adres.enqueue(new Callback<List<MPlace>>() {
             @Override
             public void onResponse(Call<List<MPlace>> call, Response<List<MPlace>> response) {
-                // A null body, like onFailure, leaves the list empty and the progress bar visible.
+                // A null body leaves the list empty and the progress bar visible.
                 if (response.body() != null) {
                     tourAdapter = new TourAdapter(getActivity(), response.body());
                     recyclerViewTour.setAdapter(tourAdapter);
@@ -106,7 +107,8 @@ public class TourTab extends Fragment {
 
             @Override
             public void onFailure(Call<List<MPlace>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
             }
         });
     }

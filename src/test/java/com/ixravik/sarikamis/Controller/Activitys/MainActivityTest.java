@@ -80,6 +80,13 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> shadowOf(withCode).peekNextStartedActivity() != null);
         assertEquals("dumlupinarCanli", follow(withCode, YouTubeActivity.class).mYouTubePlayer.getVideoId());
 
+        // A YouTube link with no "v=" in it is taken as it is, like any other text.
+        server.setLiveStream(3, "https://www.youtube.com/live/dumlupinarCanli");
+        tapTab(withCode, 3);
+        waitFor(() -> shadowOf(withCode).peekNextStartedActivity() != null);
+        assertEquals("https://www.youtube.com/live/dumlupinarCanli", follow(withCode, YouTubeActivity.class).mYouTubePlayer.getVideoId());
+        server.setLiveStream(3, "dumlupinarCanli");
+
         ShadowAlertDialog.reset();
         MainActivity none = openMain(2, "Çanakkale");
         tapTab(none, 3);

@@ -54,5 +54,12 @@ public class CalendarTabsTest extends AppTest {
         assertTrue(row.findViewById(R.id.txtDate) instanceof VerticalTextView);
         assertEquals("25.12.1914", text(row, R.id.txtDate));
         assertEquals("Sarıkamış önlerine varıldı.", text(row, R.id.txtDescription));
+
+        // Without the server the entries' screen stops its spinner and says so.
+        serverDown();
+        tapRow(categories, 1, 0);
+        OperationCalendarDetailActivity offline = follow(main, OperationCalendarDetailActivity.class);
+        waitFor(() -> offline.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(NO_CONNECTION, latestDialogMessage());
     }
 }

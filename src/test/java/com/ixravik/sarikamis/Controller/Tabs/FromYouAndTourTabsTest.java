@@ -125,5 +125,12 @@ public class FromYouAndTourTabsTest extends AppTest {
         assertEquals(1, here.getMarkers().size());
         assertEquals("Sarıkamış Şehitliği", here.getMarkers().get(0).getTitle());
         assertEquals(40.3383, here.getCameraPosition().target.latitude, 1e-9);
+
+        // Without the server a place's detail drops its cover and says so.
+        serverDown();
+        row(list, 1).findViewById(R.id.item).performClick();
+        TourDetailActivity offline = follow(main, TourDetailActivity.class);
+        waitFor(() -> offline.findViewById(R.id.rlvProgressBar).getVisibility() == View.GONE);
+        assertEquals(NO_CONNECTION, latestDialogMessage());
     }
 }

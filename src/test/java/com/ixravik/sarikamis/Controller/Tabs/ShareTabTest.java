@@ -1,12 +1,15 @@
 package com.ixravik.sarikamis.Controller.Tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,11 +90,30 @@ public class ShareTabTest extends AppTest {
         ((EditText) main.findViewById(R.id.edtMessage)).setText(message);
     }
 
-    private static void pickFromGallery(MainActivity main) throws Exception {
+    private static Path storage;
+
+    // The device's part: pictures lie in the external storage's Pictures folder. It is one folder
+    // for the whole run, as FileProvider keeps the first root it is given.
+    private static File deviceStorage() throws Exception {
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        return storage.toFile();
+    }
+
+    private static ShadowActivity.IntentForResult openGallery(MainActivity main) {
         choose(main, 0);
         grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        return pick;
+    }
+
+    // The picked photo's file is written, or else it stays as the media store made it, empty.
+    private static void pickFromGallery(MainActivity main, boolean readable) throws Exception {
+        ShadowActivity.IntentForResult pick = openGallery(main);
 
         // The media store's part: the picked item and the file behind it.
         ContentValues item = new ContentValues();
@@ -101,14 +125,16 @@ public class ShareTabTest extends AppTest {
         File photo = new File(row.getString(0));
         row.close();
         photo.getParentFile().mkdirs();
-        writePhoto(photo);
+        if (readable) {
+            writePhoto(photo);
+        }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
     public void galleryPhotoIsShownUprightThenSentAndTheFormIsCleared() throws Exception {
         MainActivity main = openShareForm();
-        pickFromGallery(main);
+        pickFromGallery(main, true);
         assertPreviewIsUprightAndResized(main);
 
         int before = server.uploads().size();
@@ -128,10 +154,7 @@ public class ShareTabTest extends AppTest {
 
     @Test
     public void cameraAsksForCameraThenStorageAndShowsTheShot() throws Exception {
-        // The device's part: pictures lie in the external storage's Pictures folder.
-        Path storage = Files.createTempDirectory("storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        File storage = deviceStorage();
         MainActivity main = openShareForm();
         choose(main, 1);
         grant(main, Manifest.permission.CAMERA, 1);
@@ -142,7 +165,7 @@ public class ShareTabTest extends AppTest {
         // The camera app's part: it writes the photo to the file behind the app's FileProvider address.
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ixravik.sarikamis.provider", output.getAuthority());
-        File target = new File(storage.toFile(), output.getPath().replaceFirst("^/pictures", "Pictures"));
+        File target = new File(storage, output.getPath().replaceFirst("^/pictures", "Pictures"));
         writePhoto(target);
         shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertPreviewIsUprightAndResized(main);
@@ -151,7 +174,7 @@ public class ShareTabTest extends AppTest {
     @Test
     public void emptyNameOrMessageWarnsAndAFalseAnswerIsAnError() throws Exception {
         MainActivity main = openShareForm();
-        pickFromGallery(main);
+        pickFromGallery(main, true);
         int before = server.requests("UpdateUserPhoto");
         fill(main, "", "Mesaj");
         main.findViewById(R.id.imgFeature).performClick();
@@ -166,5 +189,55 @@ public class ShareTabTest extends AppTest {
         main.findViewById(R.id.imgFeature).performClick();
         waitFor(() -> "Paylaşım yaparken bir hata oluştu!".equals(latestDialogMessage()));
         assertEquals("Mesaj", ((EditText) main.findViewById(R.id.edtMessage)).getText().toString());
+
+        // Without the server the wait ends in the same error.
+        serverDown();
+        ShadowAlertDialog.reset();
+        fill(main, "Ali", "Mesaj");
+        main.findViewById(R.id.imgFeature).performClick();
+        waitFor(() -> "Paylaşım yaparken bir hata oluştu!".equals(latestDialogMessage()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        assertEquals("Mesaj", ((EditText) main.findViewById(R.id.edtMessage)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoThatHasNoFileOrCannotBeReadIsNotTaken() throws Exception {
+        MainActivity main = openShareForm();
+        ImageView preview = main.findViewById(R.id.imgImage);
+        int before = server.requests("UpdateUserPhoto");
+        fill(main, "Ali", "Mesaj");
+
+        // A picked item that the media store gives no file for: there is still no photo to send.
+        File shared = new File(deviceStorage(), "Pictures/Evlat/shared.jpg");
+        ShadowActivity.IntentForResult pick = openGallery(main);
+        Uri noFile = FileProvider.getUriForFile(main, "com.ixravik.sarikamis.provider", shared);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(noFile));
+        main.findViewById(R.id.imgFeature).performClick();
+        assertEquals(before, server.requests("UpdateUserPhoto"));
+
+        pickFromGallery(main, false);
+        assertEquals(R.drawable.image_holder, shadowOf(preview.getDrawable()).getCreatedFromResId());
+        main.findViewById(R.id.imgFeature).performClick();
+        waitFor(() -> "Paylaşım yaparken bir hata oluştu!".equals(latestDialogMessage()));
+    }
+
+    @Test
+    public void aCancelledShotKeepsTheGalleryPhoto() throws Exception {
+        deviceStorage();
+        MainActivity main = openShareForm();
+        pickFromGallery(main, true);
+        choose(main, 1);
+        grant(main, Manifest.permission.CAMERA, 1);
+        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+
+        int before = server.uploads().size();
+        fill(main, "Ayşe", "Rahmetle anıyoruz");
+        main.findViewById(R.id.imgFeature).performClick();
+        waitFor(() -> "Paylaşımınız Başarılı Bir Şekilde Gönderildi. Onaylanması İçin Beklemeye Alındı.".equals(latestDialogMessage()));
+        assertEquals(before + 1, server.uploads().size());
     }
 }
