@@ -58,6 +58,13 @@ public class Tool {
         return valuesNetworkConnected;
     }
 
+    /**
+     * Shows the warning of isNetworkConnectedControl, for a request that could not reach the server.
+     */
+    public static void showConnectionWarning(Context context) {
+        new DialogTool().dialogMessage(context, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+    }
+
 
     /**
      * Returns null for a null path or a file that can't be read. Otherwise the image is decoded,

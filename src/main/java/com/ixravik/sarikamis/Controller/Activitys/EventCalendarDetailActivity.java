@@ -14,7 +14,6 @@ import com.ixravik.sarikamis.Adapter.EventCalendarDetailAdapter;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MCalendarDetail;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -102,7 +101,7 @@ public class EventCalendarDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<MCalendarDetail>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(EventCalendarDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(EventCalendarDetailActivity.this);
             }
         });
     }

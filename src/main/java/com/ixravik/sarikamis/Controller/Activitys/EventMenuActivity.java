@@ -13,7 +13,6 @@ import com.ixravik.sarikamis.Adapter.EventMenuAdapter;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MEvent;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 import com.ixravik.sarikamis.Utils.UserData;
 import com.ixravik.sarikamis.Utils.Values;
@@ -117,7 +116,7 @@ public class EventMenuActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<MEvent>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(EventMenuActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(EventMenuActivity.this);
             }
         });
     }

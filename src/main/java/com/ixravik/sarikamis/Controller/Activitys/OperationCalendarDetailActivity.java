@@ -14,7 +14,6 @@ import com.ixravik.sarikamis.Adapter.OperationCalendarDetailAdapter;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MHarekatCalendarDetail;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -115,7 +114,7 @@ public class OperationCalendarDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<MHarekatCalendarDetail>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(OperationCalendarDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(OperationCalendarDetailActivity.this);
             }
         });
     }

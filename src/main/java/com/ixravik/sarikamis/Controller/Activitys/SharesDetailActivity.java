@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MVisitorBookDetail;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -249,7 +248,7 @@ public class SharesDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MVisitorBookDetail> call, Throwable t) {
                 hideProgressBar();
-                new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(SharesDetailActivity.this);
             }
         });
     }
@@ -280,7 +279,7 @@ public class SharesDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
-                    new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                    Tool.showConnectionWarning(SharesDetailActivity.this);
                 }
             });
         } else {
@@ -301,7 +300,7 @@ public class SharesDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
-                    new DialogTool().dialogMessage(SharesDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                    Tool.showConnectionWarning(SharesDetailActivity.this);
                 }
             });
         }

@@ -15,7 +15,6 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Models.MMarker;
 import com.ixravik.sarikamis.Models.MPlaceDetail;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Font;
 import com.ixravik.sarikamis.Utils.ImageLoader;
 import com.ixravik.sarikamis.Utils.Tool;
@@ -142,7 +141,7 @@ public class TourDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MPlaceDetail> call, Throwable t) {
                 hideProgressBar();
-                new DialogTool().dialogMessage(TourDetailActivity.this, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(TourDetailActivity.this);
             }
         });
     }

@@ -15,7 +15,6 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.YouTubeActivity;
 import com.ixravik.sarikamis.Models.MVideo;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -97,7 +96,7 @@ public class DocumentaryTab extends Fragment {
             @Override
             public void onFailure(Call<List<MVideo>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

@@ -16,7 +16,6 @@ import com.ixravik.sarikamis.Controller.Activitys.EventCalendarDetailActivity;
 import com.ixravik.sarikamis.Controller.Activitys.MapsActivity;
 import com.ixravik.sarikamis.Models.MCalendar;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -100,7 +99,7 @@ public class EventCalendarTab extends Fragment {
             @Override
             public void onFailure(Call<List<MCalendar>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

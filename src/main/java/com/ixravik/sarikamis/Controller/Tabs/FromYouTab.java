@@ -15,7 +15,6 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.FromYouDetailActivity;
 import com.ixravik.sarikamis.Models.MSizdenGelen;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class FromYouTab extends Fragment {
                 // The same page may be asked for again.
                 isLoadMore = true;
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

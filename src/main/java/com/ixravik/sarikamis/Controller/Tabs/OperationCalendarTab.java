@@ -15,7 +15,6 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.OperationCalendarDetailActivity;
 import com.ixravik.sarikamis.Models.MHarekatCalendar;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 
 import java.util.List;
@@ -99,7 +98,7 @@ public class OperationCalendarTab extends Fragment {
             @Override
             public void onFailure(Call<List<MHarekatCalendar>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

@@ -16,7 +16,6 @@ import com.ixravik.sarikamis.ApiService.ApiService;
 import com.ixravik.sarikamis.Controller.Activitys.SharesDetailActivity;
 import com.ixravik.sarikamis.Models.MVisitorBook;
 import com.ixravik.sarikamis.R;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 import com.ixravik.sarikamis.Utils.Values;
 
@@ -153,7 +152,7 @@ public class SharesTab extends Fragment {
                 isLoadMore = true;
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

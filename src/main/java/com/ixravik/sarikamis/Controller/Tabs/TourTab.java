@@ -18,7 +18,6 @@ import com.ixravik.sarikamis.Models.MMarker;
 import com.ixravik.sarikamis.Models.MPlace;
 import com.ixravik.sarikamis.R;
 import com.ixravik.sarikamis.Utils.BundleTool;
-import com.ixravik.sarikamis.Utils.DialogTool;
 import com.ixravik.sarikamis.Utils.Tool;
 import com.ixravik.sarikamis.Utils.Values;
 
@@ -108,7 +107,7 @@ public class TourTab extends Fragment {
             @Override
             public void onFailure(Call<List<MPlace>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new DialogTool().dialogMessage(view.getContext(), "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+                Tool.showConnectionWarning(view.getContext());
             }
         });
     }

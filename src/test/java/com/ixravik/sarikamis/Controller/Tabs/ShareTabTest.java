@@ -111,6 +111,15 @@ public class ShareTabTest extends AppTest {
         return pick;
     }
 
+    private static ShadowActivity.IntentForResult openCamera(MainActivity main) {
+        choose(main, 1);
+        grant(main, Manifest.permission.CAMERA, 1);
+        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        return shot;
+    }
+
     // The picked photo's file is written, or else it stays as the media store made it, empty.
     private static void pickFromGallery(MainActivity main, boolean readable) throws Exception {
         ShadowActivity.IntentForResult pick = openGallery(main);
@@ -156,11 +165,7 @@ public class ShareTabTest extends AppTest {
     public void cameraAsksForCameraThenStorageAndShowsTheShot() throws Exception {
         File storage = deviceStorage();
         MainActivity main = openShareForm();
-        choose(main, 1);
-        grant(main, Manifest.permission.CAMERA, 1);
-        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        ShadowActivity.IntentForResult shot = openCamera(main);
 
         // The camera app's part: it writes the photo to the file behind the app's FileProvider address.
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -228,10 +233,7 @@ public class ShareTabTest extends AppTest {
         deviceStorage();
         MainActivity main = openShareForm();
         pickFromGallery(main, true);
-        choose(main, 1);
-        grant(main, Manifest.permission.CAMERA, 1);
-        grant(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult shot = openCamera(main);
         shadowOf(main).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
 
         int before = server.uploads().size();
