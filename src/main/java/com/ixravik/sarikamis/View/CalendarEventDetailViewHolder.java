@@ -14,6 +14,6 @@ public class CalendarEventDetailViewHolder extends RecyclerView.ViewHolder  {
 
     public CalendarEventDetailViewHolder(View itemView) {
         super(itemView);
-        imgCalendarDetail = (ImageView)itemView.findViewById(R.id.imgCalendarDetail);
+        imgCalendarDetail = itemView.findViewById(R.id.imgCalendarDetail);
     }
 }

@@ -14,6 +14,6 @@ public class CalendarEventViewHolder extends RecyclerView.ViewHolder {
 
     public CalendarEventViewHolder(View itemView) {
         super(itemView);
-        imgCalendar = (ImageView)itemView.findViewById(R.id.imgCalendar);
+        imgCalendar = itemView.findViewById(R.id.imgCalendar);
     }
 }

@@ -14,6 +14,6 @@ public class DocumentaryViewHolder extends RecyclerView.ViewHolder{
 
     public DocumentaryViewHolder(View itemView) {
         super(itemView);
-        imgDocumentary = (ImageView)itemView.findViewById(R.id.imgDocumentary);
+        imgDocumentary = itemView.findViewById(R.id.imgDocumentary);
     }
 }

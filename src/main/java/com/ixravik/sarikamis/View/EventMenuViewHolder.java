@@ -14,6 +14,6 @@ public class EventMenuViewHolder extends RecyclerView.ViewHolder {
 
     public EventMenuViewHolder(View itemView) {
         super(itemView);
-        imgEvent = (ImageView)itemView.findViewById(R.id.imgEvent);
+        imgEvent = itemView.findViewById(R.id.imgEvent);
     }
 }

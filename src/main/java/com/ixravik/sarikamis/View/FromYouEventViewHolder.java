@@ -15,9 +15,9 @@ public class FromYouEventViewHolder extends RecyclerView.ViewHolder {
 
     public FromYouEventViewHolder(View itemView) {
         super(itemView);
-        card_view = (CardView)itemView.findViewById(R.id.card_view);
-        txtTitle = (TextView)itemView.findViewById(R.id.txtTitle);
-        txtText = (TextView)itemView.findViewById(R.id.txtText);
+        card_view = itemView.findViewById(R.id.card_view);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        txtText = itemView.findViewById(R.id.txtText);
 
         txtTitle.setTypeface(Font.SemiBold);
         txtText.setTypeface(Font.Light);

@@ -16,12 +16,12 @@ public class OperationCalendarDetailViewHolder extends RecyclerView.ViewHolder {
 
     public OperationCalendarDetailViewHolder(View itemView) {
         super(itemView);
-        imgOperationCalendarDetail = (ImageView)itemView.findViewById(R.id.imgOperationCalendarDetail);
-        txtTitle = (TextView)itemView.findViewById(R.id.txtTitle);
-        // The layout must declare txtDate as a VerticalTextView, or this cast throws
+        imgOperationCalendarDetail = itemView.findViewById(R.id.imgOperationCalendarDetail);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        // The layout must declare txtDate as a VerticalTextView, or this assignment throws
         // ClassCastException.
-        txtDate = (VerticalTextView)itemView.findViewById(R.id.txtDate);
-        txtDescription = (TextView)itemView.findViewById(R.id.txtDescription);
+        txtDate = itemView.findViewById(R.id.txtDate);
+        txtDescription = itemView.findViewById(R.id.txtDescription);
 
         // Typefaces are set once per holder, so Font must be loaded before the first holder is
         // built.

@@ -16,10 +16,10 @@ public class OperationCalendarItemViewHolder extends RecyclerView.ViewHolder {
 
     public OperationCalendarItemViewHolder(View itemView) {
         super(itemView);
-        imgItem = (ImageView)itemView.findViewById(R.id.imgItem);
-        txtTitle = (TextView)itemView.findViewById(R.id.txtTitle);
-        txtDescription = (TextView)itemView.findViewById(R.id.txtDescription);
-        txtDate = (TextView)itemView.findViewById(R.id.txtDate);
+        imgItem = itemView.findViewById(R.id.imgItem);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        txtDescription = itemView.findViewById(R.id.txtDescription);
+        txtDate = itemView.findViewById(R.id.txtDate);
 
         txtTitle.setTypeface(Font.SemiBold);
         txtDescription.setTypeface(Font.Light);

@@ -14,6 +14,6 @@ public class OperationCalendarViewHolder extends RecyclerView.ViewHolder{
 
     public OperationCalendarViewHolder(View itemView) {
         super(itemView);
-        imgOperationCalendar = (ImageView)itemView.findViewById(R.id.imgOperationCalendar);
+        imgOperationCalendar = itemView.findViewById(R.id.imgOperationCalendar);
     }
 }

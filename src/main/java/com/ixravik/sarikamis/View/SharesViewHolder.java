@@ -19,12 +19,12 @@ public class SharesViewHolder extends RecyclerView.ViewHolder {
 
     public SharesViewHolder(View itemView) {
         super(itemView);
-        card_view = (CardView)itemView.findViewById(R.id.card_view);
-        imgImage = (ImageView)itemView.findViewById(R.id.imgImage);
-        imgLike = (ImageView)itemView.findViewById(R.id.imgLike);
-        txtTitle = (TextView)itemView.findViewById(R.id.txtTitle);
-        txtText = (TextView)itemView.findViewById(R.id.txtText);
-        txtLikeCount = (TextView)itemView.findViewById(R.id.txtLikeCount);
+        card_view = itemView.findViewById(R.id.card_view);
+        imgImage = itemView.findViewById(R.id.imgImage);
+        imgLike = itemView.findViewById(R.id.imgLike);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        txtText = itemView.findViewById(R.id.txtText);
+        txtLikeCount = itemView.findViewById(R.id.txtLikeCount);
 
         txtTitle.setTypeface(Font.SemiBold);
         txtText.setTypeface(Font.Light);

@@ -14,6 +14,6 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
 
     public TabViewHolder(View itemView) {
         super(itemView);
-        imgTab = (ImageView)itemView.findViewById(R.id.imgTab);
+        imgTab = itemView.findViewById(R.id.imgTab);
     }
 }

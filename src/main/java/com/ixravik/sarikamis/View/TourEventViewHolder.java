@@ -18,12 +18,12 @@ public class TourEventViewHolder extends RecyclerView.ViewHolder{
 
     public TourEventViewHolder(View itemView) {
         super(itemView);
-        // The layout's R.id.item must be a RelativeLayout, or this cast fails.
-        item = (RelativeLayout)itemView.findViewById(R.id.item);
-        imgPlace = (ImageView)itemView.findViewById(R.id.imgPlace);
-        imgPlaceHolder = (ImageView)itemView.findViewById(R.id.imgPlaceHolder);
-        txtTitle = (TextView)itemView.findViewById(R.id.txtTitle);
-        txtPlaceName = (TextView)itemView.findViewById(R.id.txtPlaceName);
+        // The layout's R.id.item must be a RelativeLayout, or this assignment fails.
+        item = itemView.findViewById(R.id.item);
+        imgPlace = itemView.findViewById(R.id.imgPlace);
+        imgPlaceHolder = itemView.findViewById(R.id.imgPlaceHolder);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        txtPlaceName = itemView.findViewById(R.id.txtPlaceName);
 
         // Fonts are applied once here, not on each bind, so Font must already be loaded.
         txtTitle.setTypeface(Font.SemiBold);

@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             shareTab.setArguments(bundle);
         }
 
-        recyclerViewTab = (RecyclerView) findViewById(R.id.recyclerViewTab);
+        recyclerViewTab = findViewById(R.id.recyclerViewTab);
         recyclerViewTab.setHasFixedSize(true);
         recyclerViewTab.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }

@@ -24,7 +24,7 @@ public class YouTubeActivity extends YouTubeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youTubeView);
+        youTubePlayerView = findViewById(R.id.youTubeView);
         setStatusBarColor();
         getExtras();
     }

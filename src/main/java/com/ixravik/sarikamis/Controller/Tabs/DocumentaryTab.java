@@ -43,15 +43,15 @@ public class DocumentaryTab extends Fragment {
                 parent.removeView(view);
             }
         }
-        view = (View) inflater.inflate(R.layout.fragment_documentary, container, false);
+        view = inflater.inflate(R.layout.fragment_documentary, container, false);
 
         // recyclerViewDocumentary
-        recyclerViewDocumentary = (RecyclerView) view.findViewById(R.id.recyclerViewDocumentary);
+        recyclerViewDocumentary = view.findViewById(R.id.recyclerViewDocumentary);
         recyclerViewDocumentary.setHasFixedSize(true);
         recyclerViewDocumentary.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Get eventID
         Bundle b = getArguments();

@@ -44,15 +44,15 @@ public class EventCalendarTab extends Fragment {
                 parent.removeView(view);
             }
         }
-        view = (View) inflater.inflate(R.layout.fragment_event_calendar, container, false);
+        view = inflater.inflate(R.layout.fragment_event_calendar, container, false);
 
         // recyclerViewEventCalender
-        recyclerViewEventCalender = (RecyclerView) view.findViewById(R.id.recyclerViewEventCalender);
+        recyclerViewEventCalender = view.findViewById(R.id.recyclerViewEventCalender);
         recyclerViewEventCalender.setHasFixedSize(true);
         recyclerViewEventCalender.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Get eventID
         Bundle b = getArguments();

@@ -45,15 +45,15 @@ public class FromYouTab extends Fragment {
                 parent.removeView(view);
             }
         }
-        view = (View) inflater.inflate(R.layout.fragment_from_you, container, false);
+        view = inflater.inflate(R.layout.fragment_from_you, container, false);
 
         // recyclerViewFromYou
-        recyclerViewFromYou = (RecyclerView) view.findViewById(R.id.recyclerViewFromYou);
+        recyclerViewFromYou = view.findViewById(R.id.recyclerViewFromYou);
         recyclerViewFromYou.setHasFixedSize(true);
         recyclerViewFromYou.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Get eventID
         Bundle b = getArguments();

@@ -43,15 +43,15 @@ public class OperationCalendarTab extends Fragment {
                 parent.removeView(view);
             }
         }
-        view = (View) inflater.inflate(R.layout.fragment_operation_calendar, container, false);
+        view = inflater.inflate(R.layout.fragment_operation_calendar, container, false);
 
         // recyclerViewOperationCalendar
-        recyclerViewOperationCalendar = (RecyclerView) view.findViewById(R.id.recyclerViewOperationCalendar);
+        recyclerViewOperationCalendar = view.findViewById(R.id.recyclerViewOperationCalendar);
         recyclerViewOperationCalendar.setHasFixedSize(true);
         recyclerViewOperationCalendar.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Get eventID
         Bundle b = getArguments();

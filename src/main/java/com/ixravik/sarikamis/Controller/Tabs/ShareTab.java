@@ -50,15 +50,15 @@ public class ShareTab extends Fragment {
             if (parent != null)
                 parent.removeView(view);
         }
-        view = (View) inflater.inflate(R.layout.fragment_share, container, false);
+        view = inflater.inflate(R.layout.fragment_share, container, false);
 
         // item
-        txtText = (TextView) view.findViewById(R.id.txtText);
-        imgImage = (RoundedImageView) view.findViewById(R.id.imgImage);
-        rlvImage = (RelativeLayout) view.findViewById(R.id.rlvImage);
-        rlvMessage = (RelativeLayout) view.findViewById(R.id.rlvMessage);
-        edtNameSurname = (EditText) view.findViewById(R.id.edtNameSurname);
-        edtMessage = (EditText) view.findViewById(R.id.edtMessage);
+        txtText = view.findViewById(R.id.txtText);
+        imgImage = view.findViewById(R.id.imgImage);
+        rlvImage = view.findViewById(R.id.rlvImage);
+        rlvMessage = view.findViewById(R.id.rlvMessage);
+        edtNameSurname = view.findViewById(R.id.edtNameSurname);
+        edtMessage = view.findViewById(R.id.edtMessage);
 
         txtText.setTypeface(Font.Light);
         // Uses Values.eventName as it is when the view is created. A later change does not update

@@ -49,18 +49,18 @@ public class SharesTab extends Fragment {
                 parent.removeView(view);
             }
         }
-        view = (View) inflater.inflate(R.layout.fragment_shares, container, false);
+        view = inflater.inflate(R.layout.fragment_shares, container, false);
 
         // swipeRefreshLayout
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         // recyclerViewShares
-        recyclerViewShares = (RecyclerView) view.findViewById(R.id.recyclerViewShares);
+        recyclerViewShares = view.findViewById(R.id.recyclerViewShares);
         recyclerViewShares.setHasFixedSize(true);
         recyclerViewShares.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // progressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Get eventID
         Bundle b = getArguments();

@@ -57,10 +57,10 @@ public class TourTab extends Fragment {
         }
         view = inflater.inflate(R.layout.fragment_tour, container, false);
 
-        recyclerViewTour = (RecyclerView) view.findViewById(R.id.recyclerViewTour);
+        recyclerViewTour = view.findViewById(R.id.recyclerViewTour);
         recyclerViewTour.setHasFixedSize(true);
         recyclerViewTour.setLayoutManager(new LinearLayoutManager(getActivity()));
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
