@@ -40,8 +40,7 @@ public class Tool {
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A missing active network, or one that is not connected, counts as offline.
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     /**
@@ -51,15 +50,15 @@ public class Tool {
     public static boolean isNetworkConnectedControl(Context context) {
         boolean valuesNetworkConnected = true;
         if (!isNetworkConnected(context)) {
-            DialogTool dialogTool = new DialogTool();
-            dialogTool.dialogMessage(context, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
+            showConnectionWarning(context);
             valuesNetworkConnected = false;
         }
         return valuesNetworkConnected;
     }
 
     /**
-     * Shows the warning of isNetworkConnectedControl, for a request that could not reach the server.
+     * The connection warning, shown by isNetworkConnectedControl when offline and by every request
+     * that could not reach the server.
      */
     public static void showConnectionWarning(Context context) {
         new DialogTool().dialogMessage(context, "Uyarı!", "Lütfen internet bağlantınızı kontrol ediniz!!!");
@@ -161,8 +160,7 @@ public class Tool {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // The name has one-second resolution, so two calls within the same second return the same
         // file.
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator +
+        return new File(mediaStorageDir.getPath() + File.separator +
                 "IMG_" + timeStamp + ".jpg");
-        return mediaFile;
     }
 }

@@ -73,8 +73,7 @@ public class TourTab extends Fragment {
     }
 
     private void setAdapter(int eventID) {
-        Call<List<MPlace>> adres = ApiService.getPlaceList(eventID);
-        adres.enqueue(new Callback<List<MPlace>>() {
+        ApiService.getPlaceList(eventID).enqueue(new Callback<List<MPlace>>() {
             @Override
             public void onResponse(Call<List<MPlace>> call, Response<List<MPlace>> response) {
                 // A null body leaves the list empty and the progress bar visible.
