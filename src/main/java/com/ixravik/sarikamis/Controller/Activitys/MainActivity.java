@@ -156,14 +156,14 @@ public class MainActivity extends AppCompatActivity {
     private void tabMenu() {
 
         List<MTabMenu> mTabMenuList = new ArrayList<>();
-        mTabMenuList.add(new MTabMenu(0, R.drawable.icon_tab1, Values.eventName + " ETKİNLİK TAKVİMİ"));
-        mTabMenuList.add(new MTabMenu(1, R.drawable.icon_tab2, Values.eventName + " HAREKAT TAKVİMİ"));
-        mTabMenuList.add(new MTabMenu(2, R.drawable.icon_tab3, Values.eventName + " GALERİ"));
-        mTabMenuList.add(new MTabMenu(3, R.drawable.icon_tab4, Values.eventName + " CANLI YAYIN"));
-        mTabMenuList.add(new MTabMenu(4, R.drawable.icon_tab5, Values.eventName + " PAYLAŞ"));
-        mTabMenuList.add(new MTabMenu(5, R.drawable.icon_tab6, Values.eventName + " PAYLAŞILANLAR"));
-        mTabMenuList.add(new MTabMenu(6, R.drawable.icon_tab7, Values.eventName + " SİZDEN GELENLER"));
-        mTabMenuList.add(new MTabMenu(7, R.drawable.icon_tab8, Values.eventName + " GEZİLECEK YERLER"));
+        mTabMenuList.add(new MTabMenu(Values.eventCalendar, R.drawable.icon_tab1, Values.eventName + " ETKİNLİK TAKVİMİ"));
+        mTabMenuList.add(new MTabMenu(Values.oparationCalendar, R.drawable.icon_tab2, Values.eventName + " HAREKAT TAKVİMİ"));
+        mTabMenuList.add(new MTabMenu(Values.documentary, R.drawable.icon_tab3, Values.eventName + " GALERİ"));
+        mTabMenuList.add(new MTabMenu(Values.liveBroadcast, R.drawable.icon_tab4, Values.eventName + " CANLI YAYIN"));
+        mTabMenuList.add(new MTabMenu(Values.share, R.drawable.icon_tab5, Values.eventName + " PAYLAŞ"));
+        mTabMenuList.add(new MTabMenu(Values.shares, R.drawable.icon_tab6, Values.eventName + " PAYLAŞILANLAR"));
+        mTabMenuList.add(new MTabMenu(Values.fromYou, R.drawable.icon_tab7, Values.eventName + " SİZDEN GELENLER"));
+        mTabMenuList.add(new MTabMenu(Values.tour, R.drawable.icon_tab8, Values.eventName + " GEZİLECEK YERLER"));
 
         tabAdapter = new TabAdapter(this, mTabMenuList);
         recyclerViewTab.setAdapter(tabAdapter);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        selectTab(0, Values.eventName + " ETKİNLİK TAKVİMİ");
+        selectTab(Values.eventCalendar, Values.eventName + " ETKİNLİK TAKVİMİ");
 
     }
 
@@ -186,14 +186,14 @@ public class MainActivity extends AppCompatActivity {
 
         // Tab 3 opens a separate player activity instead of replacing the frame, so the title,
         // the tab id and the feature icon keep the previous tab's state.
-        if (3 != position){
+        if (Values.liveBroadcast != position){
             txtTitle.setText(title);
             tabID = position;
         }
 
         // Positions must match the order of the list built in tabMenu.
         switch (position) {
-            case 0://etkinlik takvimi
+            case Values.eventCalendar://etkinlik takvimi
                 // Each tab is created once and reused on later selections, so its arguments are
                 // set only on first use.
                 if (eventCalendarTab == null) {
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentAdd(eventCalendarTab);
                 imgFeature.setImageResource(0);
                 break;
-            case 1://operasyon takvimi
+            case Values.oparationCalendar://operasyon takvimi
                 if (operationCalendarTab == null) {
                     operationCalendarTab = new OperationCalendarTab();
                     operationCalendarTab.setArguments(bundle);
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentAdd(operationCalendarTab);
                 imgFeature.setImageResource(0);
                 break;
-            case 2: //galerry
+            case Values.documentary: //galerry
                 if (documentaryTab == null) {
                     documentaryTab = new DocumentaryTab();
                     documentaryTab.setArguments(bundle);
@@ -221,14 +221,14 @@ public class MainActivity extends AppCompatActivity {
                 fragmentAdd(documentaryTab);
                 imgFeature.setImageResource(0);
                 break;
-            case 3:
+            case Values.liveBroadcast:
                 getLiveBroadcastControl();
                 break;
-            case 4:
+            case Values.share:
                 fragmentAdd(shareTab);
                 imgFeature.setImageResource(R.drawable.icon_send);
                 break;
-            case 5:
+            case Values.shares:
                 if (sharesTab == null) {
                     sharesTab = new SharesTab();
                     sharesTab.setArguments(bundle);
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentAdd(sharesTab);
                 imgFeature.setImageResource(0);
                 break;
-            case 6:
+            case Values.fromYou:
                 if (fromYouTab == null) {
                     fromYouTab = new FromYouTab();
                     fromYouTab.setArguments(bundle);
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentAdd(fromYouTab);
                 imgFeature.setImageResource(0);
                 break;
-            case 7:
+            case Values.tour:
                 if (tourTab == null) {
                     tourTab = new TourTab();
                     tourTab.setArguments(bundle);
@@ -263,11 +263,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //shareTab de güncelleme işlemi getirildi
-                if (shareTab.setImageListener != null && tabID == 4) {
+                if (shareTab.setImageListener != null && tabID == Values.share) {
                     shareTab.setImageListener.updatePhoto();
                 }
                 //google mapse gitmek için
-                else if (tabID == 7 && Values.mMarkers != null) {
+                else if (tabID == Values.tour && Values.mMarkers != null) {
                     startGooleMap();
                 }
             }
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
                     photoPath = pickedPath;
                     Tool.logI(photoPath);
                     //paylaş sayfasında seçilen imagenin set edilmesi
-                    if (shareTab.setImageListener != null && tabID == 4) {
+                    if (shareTab.setImageListener != null && tabID == Values.share) {
                         shareTab.setImageListener.setImage(photoPath);
                     }
                 }
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
                     photoPath = filePath.getPath();
                     Tool.logI(filePath.getPath());
                     //paylaş sayfasında seçilen imagenin set edilmesi
-                    if (shareTab.setImageListener != null && tabID == 4) {
+                    if (shareTab.setImageListener != null && tabID == Values.share) {
                         shareTab.setImageListener.setImage(photoPath);
                     }
                 }
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Boolean.TRUE.equals(response.body())) {
                     dialogTool.dialogMessage(MainActivity.this, "Mesaj", "Paylaşımınız Başarılı Bir Şekilde Gönderildi. Onaylanması İçin Beklemeye Alındı.");
                     //paylaş sayfasındaki edittextler sifirlaniyor
-                    if (shareTab.setImageListener != null && tabID == 4) {
+                    if (shareTab.setImageListener != null && tabID == Values.share) {
                         shareTab.setImageListener.clearPlace();
                     }
                     showLoading(false, "", "");
@@ -570,8 +570,8 @@ public class MainActivity extends AppCompatActivity {
 
     //google mapse yönlednime
     private void startGooleMap() {
-        // 1 selects the multi-marker mode in MapsActivity, which reads Values.mMarkers.
-        startActivity(new Intent(this, MapsActivity.class).putExtra("googleMapMarker", 1));
+        // markerAll selects the multi-marker mode in MapsActivity, which reads Values.mMarkers.
+        startActivity(new Intent(this, MapsActivity.class).putExtra("googleMapMarker", Values.markerAll));
     }
 
 }

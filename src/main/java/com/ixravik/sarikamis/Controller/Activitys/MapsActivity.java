@@ -70,14 +70,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (extras != null) {
             // A missing extra reads as 0 and takes the single-marker path.
             final int type = extras.getInt("googleMapMarker");
-            // 0 shows Values.mMarker at zoom 15, and 1 shows Values.mMarkers at zoom 8. A null
-            // source adds nothing.
-            if (type == 0){
+            // markerSingle shows Values.mMarker at zoom 15, and markerAll shows Values.mMarkers at
+            // zoom 8. A null source adds nothing.
+            if (type == Values.markerSingle){
                 if (Values.mMarker != null) {
                     addMarkerSingle(Values.mMarker);
                 }
             }
-            else if (type == 1){
+            else if (type == Values.markerAll){
                 if (Values.mMarkers != null){
                     addMarkers(Values.mMarkers);
                 }

@@ -113,7 +113,7 @@ public class TourDetailActivity extends AppCompatActivity {
         // the detail response arrives.
         Values.mMarker = mMarker;
         startActivity(new Intent(TourDetailActivity.this, MapsActivity.class)
-                .putExtra("googleMapMarker", 0));
+                .putExtra("googleMapMarker", Values.markerSingle));
     }
 
     private void loadDetail(int placeDetailID) {

@@ -17,6 +17,7 @@ import com.ixravik.sarikamis.Controller.Activitys.MapsActivity;
 import com.ixravik.sarikamis.Models.MCalendar;
 import com.ixravik.sarikamis.R;
 import com.ixravik.sarikamis.Utils.Tool;
+import com.ixravik.sarikamis.Utils.Values;
 
 import java.util.List;
 
@@ -117,8 +118,8 @@ public class EventCalendarTab extends Fragment {
 
     // region openMap
     private void openMap() {
-        // Opens the map screen with marker value 0.
-        startActivity(new Intent(getActivity(), MapsActivity.class).putExtra("googleMapMarker", 0));
+        // Opens the map screen in single-marker mode.
+        startActivity(new Intent(getActivity(), MapsActivity.class).putExtra("googleMapMarker", Values.markerSingle));
     }
     // endregion
 }
