@@ -104,7 +104,7 @@ public class OperationCalendarDetailActivity extends AppCompatActivity {
                     recyclerViewOperationCalenderDetail.setAdapter(operationCalendarDetailAdapter);
                     operationCalendarDetailAdapter.setOnClickListenerCalendar(new OperationCalendarDetailAdapter.OperationDetailOnClickListener() {
                         @Override
-                        public void onClickListener(MHarekatCalendarDetail onItem) {
+                        public void onClickListener(MHarekatCalendarDetail calendar) {
                         }
                     });
                     progressBar.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class YouTubeActivity extends YouTubeBaseActivity {
         }
     }
 
-    public void onInitialize(final String string) {
+    public void onInitialize(final String youTubeCode) {
         onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
@@ -56,7 +56,7 @@ public class YouTubeActivity extends YouTubeBaseActivity {
                 // video.
                 if (mYouTubePlayer == null) {
                     mYouTubePlayer = youTubePlayer;
-                    mYouTubePlayer.loadVideo(string);
+                    mYouTubePlayer.loadVideo(youTubeCode);
                     mYouTubePlayer.setFullscreen(true);
                 }
 

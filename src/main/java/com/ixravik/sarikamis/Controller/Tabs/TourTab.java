@@ -111,11 +111,11 @@ public class TourTab extends Fragment {
         });
     }
 
-    private void startTourDetailActivity(int value) {
+    private void startTourDetailActivity(int tourID) {
         // With no network this shows a warning dialog and opens nothing.
         if (Tool.isNetworkConnectedControl(getActivity())) {
             Intent intent = new Intent(getActivity(), TourDetailActivity.class);
-            intent.putExtra(BundleTool.tourDetailID, value);
+            intent.putExtra(BundleTool.tourDetailID, tourID);
             startActivity(intent);
         }
     }
